@@ -182,6 +182,8 @@ public class LessonListActivity extends AppCompatActivity {
                 }
                 else if (formerLength >= 3 && s.length() <= 2) {
                     filtering = false;
+                    // Forgotten so that the next onScroll repaints the bar over "Filtering".
+                    mActiveModule = null;
                     ((LessonListAdapter)mLessonListView.getAdapter()).reset();
                     // Goes back to the current module's first lesson once the full list is
                     // restored.
@@ -212,11 +214,13 @@ public class LessonListActivity extends AppCompatActivity {
     private final AdapterView.OnItemClickListener mLessonListViewOnItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
+            // The rows on screen are the adapter's list, which a filter may have narrowed.
+            Lesson lesson = (Lesson) parent.getItemAtPosition(position);
             Intent intent = new Intent("startLessonListActivity", null, LessonListActivity.this, LessonActivity.class);
-            intent.putExtra("moduleColor", mLessons.get(position).module.color);
-            intent.putExtra("moduleId", mLessons.get(position).module.id);
-            intent.putExtra("lessonId", mLessons.get(position).id);
-            intent.putExtra("lessonName", mLessons.get(position).name);
+            intent.putExtra("moduleColor", lesson.module.color);
+            intent.putExtra("moduleId", lesson.module.id);
+            intent.putExtra("lessonId", lesson.id);
+            intent.putExtra("lessonName", lesson.name);
             startActivity(intent);
             // Called after startActivity so the slide animation applies to this transition.
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
