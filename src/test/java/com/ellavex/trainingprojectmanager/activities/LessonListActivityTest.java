@@ -1,6 +1,7 @@
 package com.ellavex.trainingprojectmanager.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -88,7 +89,7 @@ public class LessonListActivityTest {
 
         click(activity.findViewById(R.id.module_list), 2);
         waitForTopRow(16);
-        assertTrue(!drawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertBar("Delivery", "#AD1457");
     }
 
