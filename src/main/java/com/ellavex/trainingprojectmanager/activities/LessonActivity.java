@@ -34,10 +34,9 @@ public class LessonActivity extends AppCompatActivity {
                 intent.getStringExtra(Constants.IntentContent.MODULE_COLOR))));
 
         String path = Configs.JSONPaths.LESSON(intent.getStringExtra(Constants.IntentContent.LESSON_ID));
-        try {
+        try (InputStreamReader reader = new InputStreamReader(getAssets().open(path), "UTF-8")) {
             // The data file holds one JSON string: the lesson's text.
-            String text = ((TpmApplication) getApplication()).getGson().fromJson(
-                    new InputStreamReader(getAssets().open(path), "UTF-8"), String.class);
+            String text = ((TpmApplication) getApplication()).getGson().fromJson(reader, String.class);
             ((TextView) findViewById(R.id.lesson_text)).setText(text);
         } catch (IOException e) {
             Log.w(TAG, "IOException while reading lesson json.");

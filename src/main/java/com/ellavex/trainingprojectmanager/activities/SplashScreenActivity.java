@@ -49,8 +49,8 @@ public class SplashScreenActivity extends AppCompatActivity {
             List<Module> modules = null;
 
             while (true) {
-                try {
-                    modules = mGson.fromJson(new InputStreamReader(getAssets().open("json/modules.json")), new TypeToken<List<Module>>() {
+                try (InputStreamReader reader = new InputStreamReader(getAssets().open("json/modules.json"))) {
+                    modules = mGson.fromJson(reader, new TypeToken<List<Module>>() {
                     }.getType());
                     break;
                 } catch (IOException e) {
@@ -94,9 +94,12 @@ public class SplashScreenActivity extends AppCompatActivity {
                 // example, modules with 3 and 5 lessons give [0, 3, 8].
                 indices.add(0);
                 for (Module module : params[0]) {
-                    List<Lesson> lessons = mGson.fromJson(new InputStreamReader(getAssets().open(Configs.JSONPaths.LESSONS(module.id)), "UTF-8"),
-                            new TypeToken<List<Lesson>>() {
-                            }.getType());
+                    List<Lesson> lessons;
+                    try (InputStreamReader reader = new InputStreamReader(getAssets().open(Configs.JSONPaths.LESSONS(module.id)), "UTF-8")) {
+                        lessons = mGson.fromJson(reader,
+                                new TypeToken<List<Lesson>>() {
+                                }.getType());
+                    }
                     module.lessons = lessons;
                     publishProgress(module);
 
