@@ -27,6 +27,7 @@ import com.ellavex.trainingprojectmanager.adapters.LessonListAdapter;
 import com.ellavex.trainingprojectmanager.adapters.ModuleListAdapter;
 import com.ellavex.trainingprojectmanager.model.Lesson;
 import com.ellavex.trainingprojectmanager.model.Module;
+import com.ellavex.trainingprojectmanager.utilities.Constants;
 
 import java.util.List;
 
@@ -86,7 +87,7 @@ public class LessonListActivity extends AppCompatActivity {
         mIndices = mTpmApplication.getIndices();
 
         // Get position from intent
-        mPosition = getIntent().getIntExtra("modulePosition", 0);
+        mPosition = getIntent().getIntExtra(Constants.IntentContent.MODULE_POSITION, 0);
 
         // Set the title
         setTitle(mModules.get(mPosition).name);
@@ -216,11 +217,11 @@ public class LessonListActivity extends AppCompatActivity {
         public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
             // The rows on screen are the adapter's list, which a filter may have narrowed.
             Lesson lesson = (Lesson) parent.getItemAtPosition(position);
-            Intent intent = new Intent("startLessonListActivity", null, LessonListActivity.this, LessonActivity.class);
-            intent.putExtra("moduleColor", lesson.module.color);
-            intent.putExtra("moduleId", lesson.module.id);
-            intent.putExtra("lessonId", lesson.id);
-            intent.putExtra("lessonName", lesson.name);
+            Intent intent = new Intent(Constants.IntentActions.START_LESSON_LIST_ACTIVITY, null, LessonListActivity.this, LessonActivity.class);
+            intent.putExtra(Constants.IntentContent.MODULE_COLOR, lesson.module.color);
+            intent.putExtra(Constants.IntentContent.MODULE_ID, lesson.module.id);
+            intent.putExtra(Constants.IntentContent.LESSON_ID, lesson.id);
+            intent.putExtra(Constants.IntentContent.LESSON_NAME, lesson.name);
             startActivity(intent);
             // Called after startActivity so the slide animation applies to this transition.
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);

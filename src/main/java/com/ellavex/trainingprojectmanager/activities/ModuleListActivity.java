@@ -11,6 +11,7 @@ import com.ellavex.trainingprojectmanager.R;
 import com.ellavex.trainingprojectmanager.TpmApplication;
 import com.ellavex.trainingprojectmanager.adapters.ModuleListAdapter;
 import com.ellavex.trainingprojectmanager.model.Module;
+import com.ellavex.trainingprojectmanager.utilities.Constants;
 
 import java.util.List;
 
@@ -29,13 +30,13 @@ public class ModuleListActivity extends AppCompatActivity {
     private final AdapterView.OnItemClickListener mModuleListViewOnItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            Intent intent = new Intent("startLessonListActivity", null, ModuleListActivity.this, LessonListActivity.class);
+            Intent intent = new Intent(Constants.IntentActions.START_LESSON_LIST_ACTIVITY, null, ModuleListActivity.this, LessonListActivity.class);
             // LessonListActivity uses this position as an index into the shared modules and
             // indices lists. The rows here must therefore follow TpmApplication's module order.
-            intent.putExtra("modulePosition", position);
-            intent.putExtra("moduleId", mModules.get(position).id);
-            intent.putExtra("moduleName", mModules.get(position).name);
-            intent.putExtra("moduleColor", mModules.get(position).color);
+            intent.putExtra(Constants.IntentContent.MODULE_POSITION, position);
+            intent.putExtra(Constants.IntentContent.MODULE_ID, mModules.get(position).id);
+            intent.putExtra(Constants.IntentContent.MODULE_NAME, mModules.get(position).name);
+            intent.putExtra(Constants.IntentContent.MODULE_COLOR, mModules.get(position).color);
             startActivity(intent);
             // Finished so that going back from the lesson list does not return here.
             finish();
