@@ -49,7 +49,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             List<Module> modules = null;
 
             while (true) {
-                try (InputStreamReader reader = new InputStreamReader(getAssets().open("json/modules.json"))) {
+                try (InputStreamReader reader = new InputStreamReader(getAssets().open(Configs.JSONPaths.MODULES))) {
                     modules = mGson.fromJson(reader, new TypeToken<List<Module>>() {
                     }.getType());
                     break;
